@@ -19,7 +19,7 @@ public final class EventDispatcher
   }
 
   public static void unregister(final Form form, final String componentName, final String eventName) {
-    registry.getOrDefault(form, Map.of()).getOrDefault(eventName, new LinkedHashSet<>()).remove(componentName);
+    registry.get(form).get(eventName).remove(componentName);
   }
 
   /**
