@@ -27,34 +27,34 @@ public class SelectInstaller$frame extends ModuleBody
    */
   public Object apply1(final ModuleMethod moduleMethod, final Object o) {
     try {
-      Object androidLogForm = null;
+      Object result = null;
       switch (moduleMethod.selector) {
         default: {
-          androidLogForm = super.apply1(moduleMethod, o);
+          result = super.apply1(moduleMethod, o);
           break;
         }
         case 13: {
           this.$main.processException(o);
-          androidLogForm = Values.empty;
+          result = Values.empty;
           break;
         }
         case 11: {
           this.$main.addToFormDoAfterCreation(o);
-          androidLogForm = Values.empty;
+          result = Values.empty;
           break;
         }
         case 2: {
           this.$main.androidLogForm(o);
-          androidLogForm = Values.empty;
+          result = Values.empty;
           break;
         }
         case 12: {
           this.$main.sendError(o);
-          androidLogForm = Values.empty;
+          result = Values.empty;
           break;
         }
         case 1: {
-          androidLogForm = this.$main.getSimpleName(o);
+          result = this.$main.getSimpleName(o);
           break;
         }
         // Selector 4 is also handled in apply2. Here it calls the one-argument overload of
@@ -68,7 +68,7 @@ public class SelectInstaller$frame extends ModuleBody
           catch (ClassCastException ex) {
             throw new WrongType(ex, "lookup-in-form-environment", 1, o);
           }
-          androidLogForm = selectInstaller.lookupInFormEnvironment(symbol);
+          result = selectInstaller.lookupInFormEnvironment(symbol);
           break;
         }
         case 6: {
@@ -82,11 +82,11 @@ public class SelectInstaller$frame extends ModuleBody
           }
           // Converts the Java boolean to a shared Boolean instance, because the result is returned
           // as an Object.
-          androidLogForm = (selectInstaller2.isBoundInFormEnvironment(key) ? Boolean.TRUE : Boolean.FALSE);
+          result = (selectInstaller2.isBoundInFormEnvironment(key) ? Boolean.TRUE : Boolean.FALSE);
           break;
         }
       }
-      return androidLogForm;
+      return result;
     }
     catch (Throwable t) {
       // Passes checked and unchecked throwables through unchanged, although apply1 declares none.
@@ -161,24 +161,24 @@ public class SelectInstaller$frame extends ModuleBody
   
   public Object apply2(final ModuleMethod moduleMethod, final Object o, final Object o2) {
     try {
-      Object lookupInFormEnvironment = null;
+      Object result = null;
       switch (moduleMethod.selector) {
         default: {
-          lookupInFormEnvironment = super.apply2(moduleMethod, o, o2);
+          result = super.apply2(moduleMethod, o, o2);
           break;
         }
         case 16: {
-          lookupInFormEnvironment = this.$main.lookupHandler(o, o2);
+          result = this.$main.lookupHandler(o, o2);
           break;
         }
         case 10: {
           this.$main.addToGlobalVars(o, o2);
-          lookupInFormEnvironment = Values.empty;
+          result = Values.empty;
           break;
         }
         case 8: {
           this.$main.addToEvents(o, o2);
-          lookupInFormEnvironment = Values.empty;
+          result = Values.empty;
           break;
         }
         // Two-argument overload of selector 4; the one-argument form is in apply1.
@@ -191,7 +191,7 @@ public class SelectInstaller$frame extends ModuleBody
           catch (ClassCastException ex) {
             throw new WrongType(ex, "lookup-in-form-environment", 1, o);
           }
-          lookupInFormEnvironment = selectInstaller.lookupInFormEnvironment(symbol, o2);
+          result = selectInstaller.lookupInFormEnvironment(symbol, o2);
           break;
         }
         case 3: {
@@ -204,7 +204,7 @@ public class SelectInstaller$frame extends ModuleBody
             throw new WrongType(ex2, "add-to-form-environment", 1, o);
           }
           selectInstaller2.addToFormEnvironment(symbol2, o2);
-          lookupInFormEnvironment = Values.empty;
+          result = Values.empty;
           break;
         }
         case 7: {
@@ -217,11 +217,11 @@ public class SelectInstaller$frame extends ModuleBody
             throw new WrongType(ex3, "add-to-global-var-environment", 1, o);
           }
           selectInstaller3.addToGlobalVarEnvironment(symbol3, o2);
-          lookupInFormEnvironment = Values.empty;
+          result = Values.empty;
           break;
         }
       }
-      return lookupInFormEnvironment;
+      return result;
     }
     catch (Throwable t) {
       throw rethrow$(t);
@@ -464,60 +464,60 @@ public class SelectInstaller$frame extends ModuleBody
    * No try block is needed here, because this method itself declares Throwable.
    */
   public Object apply0(final ModuleMethod moduleMethod) throws Throwable {
-    Object androidLogForm = null;
+    Object result = null;
     switch (moduleMethod.selector) {
       default: {
-        androidLogForm = super.apply0(moduleMethod);
+        result = super.apply0(moduleMethod);
         break;
       }
       case 17: {
-        androidLogForm = SelectInstaller.lambda2();
+        result = SelectInstaller.lambda2();
         break;
       }
       case 25: {
-        androidLogForm = SelectInstaller.lambda6();
+        result = SelectInstaller.lambda6();
         break;
       }
       case 22: {
-        androidLogForm = SelectInstaller.lambda4();
+        result = SelectInstaller.lambda4();
         break;
       }
       case 26: {
-        androidLogForm = SelectInstaller.lambda7();
+        result = SelectInstaller.lambda7();
         break;
       }
       case 23: {
-        androidLogForm = SelectInstaller.lambda5();
+        result = SelectInstaller.lambda5();
         break;
       }
       // Runs $define on $main and returns Values.empty instead of a value.
       case 18: {
         this.$main.$define();
-        androidLogForm = Values.empty;
+        result = Values.empty;
         break;
       }
       case 20: {
-        androidLogForm = this.$main.SelectInstaller$BackPressed();
+        result = this.$main.SelectInstaller$BackPressed();
         break;
       }
       case 19: {
-        androidLogForm = SelectInstaller.lambda3();
+        result = SelectInstaller.lambda3();
         break;
       }
       case 28: {
-        androidLogForm = SelectInstaller.lambda9();
+        result = SelectInstaller.lambda9();
         break;
       }
       case 27: {
-        androidLogForm = SelectInstaller.lambda8();
+        result = SelectInstaller.lambda8();
         break;
       }
       case 21: {
-        androidLogForm = this.$main.SelectInstaller$Initialize();
+        result = this.$main.SelectInstaller$Initialize();
         break;
       }
     }
-    return androidLogForm;
+    return result;
   }
   
   /**
