@@ -316,31 +316,31 @@ public class SelectInstaller$frame extends ModuleBody
           catch (ClassCastException ex) {
             throw new WrongType(ex, "dispatchGenericEvent", 1, o);
           }
-          String s;
+          String eventName;
           try {
-            s = (String)o2;
+            eventName = (String)o2;
           }
           catch (ClassCastException ex2) {
             throw new WrongType(ex2, "dispatchGenericEvent", 2, o2);
           }
-          boolean b;
+          boolean notAlreadyHandled;
           try {
             // Everything except Boolean.FALSE counts as true, including null and other objects.
-            b = (o3 != Boolean.FALSE);
+            notAlreadyHandled = (o3 != Boolean.FALSE);
           }
           catch (ClassCastException ex3) {
             throw new WrongType(ex3, "dispatchGenericEvent", 3, o3);
           }
-          Object[] array;
+          Object[] args;
           try {
             // A non-array fourth argument fails here with WrongType naming position 4, because
             // match4 stores it without checking.
-            array = (Object[])o4;
+            args = (Object[])o4;
           }
           catch (ClassCastException ex4) {
             throw new WrongType(ex4, "dispatchGenericEvent", 4, o4);
           }
-          selectInstaller.dispatchGenericEvent(componentObject, s, b, array);
+          selectInstaller.dispatchGenericEvent(componentObject, eventName, notAlreadyHandled, args);
           result = Values.empty;
           break;
         }
@@ -353,29 +353,29 @@ public class SelectInstaller$frame extends ModuleBody
           catch (ClassCastException ex5) {
             throw new WrongType(ex5, "dispatchEvent", 1, o);
           }
-          String s2;
+          String componentName;
           try {
-            s2 = (String)o2;
+            componentName = (String)o2;
           }
           catch (ClassCastException ex6) {
             throw new WrongType(ex6, "dispatchEvent", 2, o2);
           }
-          String s3;
+          String eventName;
           try {
-            s3 = (String)o3;
+            eventName = (String)o3;
           }
           catch (ClassCastException ex7) {
             throw new WrongType(ex7, "dispatchEvent", 3, o3);
           }
-          Object[] array2;
+          Object[] args;
           try {
-            array2 = (Object[])o4;
+            args = (Object[])o4;
           }
           catch (ClassCastException ex8) {
             throw new WrongType(ex8, "dispatchEvent", 4, o4);
           }
           // The boolean result is boxed as Boolean.TRUE or Boolean.FALSE.
-          result = (selectInstaller2.dispatchEvent(form, s2, s3, array2) ? Boolean.TRUE : Boolean.FALSE);
+          result = (selectInstaller2.dispatchEvent(form, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE);
           break;
         }
       }
