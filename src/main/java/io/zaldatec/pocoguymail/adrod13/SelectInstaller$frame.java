@@ -323,14 +323,8 @@ public class SelectInstaller$frame extends ModuleBody
           catch (ClassCastException ex2) {
             throw new WrongType(ex2, "dispatchGenericEvent", 2, o2);
           }
-          boolean notAlreadyHandled;
-          try {
-            // Everything except Boolean.FALSE counts as true, including null and other objects.
-            notAlreadyHandled = (o3 != Boolean.FALSE);
-          }
-          catch (ClassCastException ex3) {
-            throw new WrongType(ex3, "dispatchGenericEvent", 3, o3);
-          }
+          // Everything except Boolean.FALSE counts as true, including null and other objects.
+          final boolean notAlreadyHandled = (o3 != Boolean.FALSE);
           Object[] args;
           try {
             // A non-array fourth argument fails here with WrongType naming position 4, because
@@ -428,13 +422,10 @@ public class SelectInstaller$frame extends ModuleBody
         }
         callContext.value3 = value3;
         // The fourth value is stored with no type check.
-        if (1 != 0) {
-          callContext.value4 = value4;
-          callContext.proc = moduleMethod;
-          callContext.pc = 4;
-          return 0;
-        }
-        return -786428;
+        callContext.value4 = value4;
+        callContext.proc = moduleMethod;
+        callContext.pc = 4;
+        return 0;
       }
       case 14: {
         if (!(value1 instanceof SelectInstaller)) {
